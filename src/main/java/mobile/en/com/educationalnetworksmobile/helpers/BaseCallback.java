@@ -13,10 +13,8 @@ import retrofit2.Response;
  * request put up; the listeners are called by the helpers' own overrides.
  */
 public class BaseCallback<T> implements Callback<T> {
-    protected final Context mContext;
-
+    /** The helpers hand in their Context; taking the dialog down needs none. */
     public BaseCallback(Context context) {
-        mContext = context;
     }
 
     @Override
