@@ -100,7 +100,11 @@ public class MenuUpdateHelper extends BaseHelper {
             }
         }
 
-
+        @Override
+        public void onFailure(Call<ArrayList<SchoolModel>> call, Throwable t) {
+            super.onFailure(call, t);
+            mOnMenuUpdateDateRecieved.onFailure();
+        }
     };
 
     public MenuUpdateHelper(Context context) {
@@ -154,6 +158,7 @@ public class MenuUpdateHelper extends BaseHelper {
 
             Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.ic_sleep);
             drawable.setColorFilter(ContextCompat.getColor(mContext, R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
+            mOnMenuUpdateDateRecieved.onFailure();
         }
     }
 

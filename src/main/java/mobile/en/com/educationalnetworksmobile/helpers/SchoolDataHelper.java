@@ -36,7 +36,7 @@ import retrofit2.Response;
 
 /**
  * Loads the school list and reports it to the listener from the latest getSchoolData call. Unlike
- * MenuUpdateHelper, it also reports transport failures and shows an offline dialog.
+ * MenuUpdateHelper, it also shows an offline dialog.
  */
 public class SchoolDataHelper extends BaseHelper {
     private static final String TAG = "SchoolDataHelper";
@@ -92,7 +92,8 @@ public class SchoolDataHelper extends BaseHelper {
 
         @Override
         public void onFailure(Call<ArrayList<SchoolModel>> call, Throwable t) {
-            // Transport or conversion failures go straight to the listener's onFailure.
+            // Transport or conversion failures take the dialog down and go to the listener's onFailure.
+            super.onFailure(call, t);
             mOnSchoolDataResponseRecieved.onFailure();
         }
     };

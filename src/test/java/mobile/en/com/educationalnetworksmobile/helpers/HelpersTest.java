@@ -85,9 +85,12 @@ public class HelpersTest {
     @Test
     public void stoppedServerReachesOnFailure() throws Exception {
         mServer.stop();
-        new SchoolDataHelper(mActivity).getSchoolData(mRecorder, null, null, null, null, null);
+        new SchoolDataHelper(TestSupport.magnolia(mActivity)).getSchoolData(mRecorder, null, null, null, null, null);
         TestSupport.await(() -> !mFailures.isEmpty());
-        assertEquals(1, mFailures.size());
+        assertFalse(progressShowing());
+        new MenuUpdateHelper(mActivity).getMenuUpdate(mRecorder, null, null, null, null, null, 0);
+        TestSupport.await(() -> mFailures.size() == 2);
+        assertEquals(2, mFailures.size());
     }
 
     @Test
@@ -112,6 +115,7 @@ public class HelpersTest {
         shadowOf((ConnectivityManager) mActivity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         new MenuUpdateHelper(mActivity).getMenuUpdate(mRecorder, null, null, null, null, null, 0);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(1, mFailures.size());
 
         new SchoolDataHelper(mActivity).getSchoolData(mRecorder, null, null, null, null, null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
