@@ -59,7 +59,6 @@ public class MenuUpdateHelper extends BaseHelper {
         public void onResponse(Call<ArrayList<SchoolModel>> call, Response<ArrayList<SchoolModel>> response) {
             super.onResponse(call, response);
             SchoolData schoolData = new SchoolData();
-            SchoolModel schools = new SchoolModel();
             // A 304 response calls no listener method; only a log line is written.
             if (response.code() != 304) {
                 if (response != null && response.body() != null) {
